@@ -1,0 +1,5 @@
+package com.elbevel.visionaute.rs;
+
+public final class R {
+    private R() { }
+}

@@ -1,0 +1,5 @@
+package com.elbevel.visionaute.views.test;
+
+public interface Calibrations_GeneratedInjector {
+  void injectCalibrations(Calibrations calibrations);
+}
