@@ -25,7 +25,7 @@ public class CameraCaptureReadPixels extends CameraCaptureAbstractForTextures{
 
         // Allocated after super.makeSurface so it matches the texture size at 4 bytes per RGBA
         // pixel.
-        ib = ByteBuffer.allocateDirect(width * height * 4);
+        ib = ByteBuffer.allocate(width * height * 4);
 
     }
 

@@ -149,6 +149,7 @@ public class AsciiArt implements Filter {
     }
 
     public void engage(android.util.Size camsize) {
+        if (interpreter == null) init();
         this.width = camsize.getWidth();
         this.height = camsize.getHeight();
         dispo.set(true);

@@ -68,7 +68,7 @@ public class Cat implements Filter {
         bb = ByteBuffer.allocateDirect(width * 4 * height);
 
         // Focus bracketing is set once per engage, not per frame.
-        cam.withBrackettingFocus(-1, -0.5);
+        cam.withBrackettingFocus(-1.0, -0.5);
         this.active = true;
     }
 

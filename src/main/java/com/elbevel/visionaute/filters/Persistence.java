@@ -104,7 +104,7 @@ public class Persistence implements Filter {
         Image.Plane[] planes = image.getPlanes();
         byte[] rowData = new byte[planes[0].getRowStride()];
 
-        ByteBuffer output = ByteBuffer.allocateDirect(width * height * ImageFormat.getBitsPerPixel(ImageFormat.YUV_420_888) / 8);
+        ByteBuffer output = ByteBuffer.allocate(width * height * ImageFormat.getBitsPerPixel(ImageFormat.YUV_420_888) / 8);
 
         int channelOffset = 0;
         int outputStride = 0;

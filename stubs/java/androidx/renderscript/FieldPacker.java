@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the androidx.renderscript support library, which no registry serves: just the
+ * members the app calls. Allocations hold real storage; user kernels need the RenderScript
+ * compiler and runtime, so Script.forEach copies the input allocation into the output one.
+ */
+package androidx.renderscript;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public class FieldPacker {
+    private final ByteBuffer data;
+
+    public FieldPacker(int length) {
+        data = ByteBuffer.allocate(length).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    public void addU32(long v) {
+        data.putInt((int) v);
+    }
+
+    public void reset() {
+        data.clear();
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the androidx.renderscript support library, which no registry serves: just the
+ * members the app calls. Allocations hold real storage; user kernels need the RenderScript
+ * compiler and runtime, so Script.forEach copies the input allocation into the output one.
+ */
+package androidx.renderscript;
+
+public class ScriptC extends Script {
+    protected ScriptC(RenderScript rs, String resourceName, byte[] bitcode32, byte[] bitcode64) {
+    }
+}
