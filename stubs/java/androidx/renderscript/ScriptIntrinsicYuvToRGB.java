@@ -21,10 +21,12 @@ public class ScriptIntrinsicYuvToRGB extends Script {
     }
 
     public void forEach(Allocation aout) {
-        byte[] yuv = input.getByteBuffer().array();
-        byte[] rgba = aout.getByteBuffer().array();
+        nv21ToRgba(input.getByteBuffer().array(), aout.getByteBuffer().array(), aout.getType().getX());
+    }
+
+    /** Also serves the camera stand-in's framework intrinsic. */
+    public static void nv21ToRgba(byte[] yuv, byte[] rgba, int width) {
         int pixels = rgba.length / 4;
-        int width = aout.getType().getX();
         for (int i = 0; i < pixels; i++) {
             int x = i % width, y = i / width;
             int uv = pixels + (y / 2) * width + (x & ~1);
