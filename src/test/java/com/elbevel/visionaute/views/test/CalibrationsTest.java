@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -47,6 +48,17 @@ public class CalibrationsTest {
     private NavController nav() {
         return ((NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment)).getNavController();
+    }
+
+    @Test
+    public void welcomeCalibrateOpensCalibrations() {
+        Bundle granted = new Bundle();
+        granted.putBoolean("granted", true);
+        nav().setGraph(R.navigation.navigation_test_first, granted);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.calibrateButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.calibrations, nav().getCurrentDestination().getId());
     }
 
     @Test
