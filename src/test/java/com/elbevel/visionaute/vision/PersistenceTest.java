@@ -26,8 +26,14 @@ public class PersistenceTest extends VisionScreen {
         click(R.id.buttonPersHum);
         waitForFilter("persistence");
 
+        ByteBuffer live = renderer("frame");
         click(R.id.playButton);
         assertFalse(activity.findViewById(R.id.humanControl).isEnabled());
+        // the snapshot: the camera's colour bars, white to black, as RGBA
+        waitFor(() -> renderer("frame") != live);
+        ByteBuffer snapshot = renderer("frame");
+        assertEquals(-1, snapshot.get(0));
+        assertEquals(0, snapshot.get(snapshot.capacity() - 4));
 
         clock.advanceTimeBy(20, TimeUnit.SECONDS);
         ByteBuffer white = renderer("frame");
