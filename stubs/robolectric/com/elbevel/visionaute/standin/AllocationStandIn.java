@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 @Implements(Allocation.class)
 public class AllocationStandIn {
-    private static final Map<SurfaceTexture, Allocation> INPUTS = new ConcurrentHashMap<>();
+    private static final Map<String, Allocation> INPUTS = new ConcurrentHashMap<>();
 
     @RealObject
     private Allocation allocation;
@@ -33,7 +33,7 @@ public class AllocationStandIn {
         if (surface == null) {
             SurfaceTexture texture = new SurfaceTexture(0);
             surface = new Surface(texture);
-            INPUTS.put(texture, allocation);
+            INPUTS.put(texture.toString(), allocation);
         }
         return surface;
     }
@@ -61,17 +61,16 @@ public class AllocationStandIn {
     }
 
     /**
-     * A frame for the camera target behind this texture, when an allocation owns it.
+     * A frame for the camera target of this name, when an allocation owns it.
      */
-    static boolean receive(SurfaceTexture texture) {
-        Allocation input = INPUTS.get(texture);
-        if (input == null) return false;
+    static void receive(String name) {
+        Allocation input = INPUTS.get(name);
+        if (input == null) return;
         AllocationStandIn shadow = org.robolectric.shadow.api.Shadow.extract(input);
         byte[] picture = Picture.nv21(input.getType().getX(), input.getType().getY());
         System.arraycopy(picture, 0, shadow.getByteBuffer().array(), 0, Math.min(picture.length, input.getBytesSize()));
         Allocation.OnBufferAvailableListener listener = ReflectionHelpers.getField(input, "mBufferNotifier");
         if (listener != null) listener.onBufferAvailable(input);
-        return true;
     }
 
     static byte[] bytes(Allocation allocation) {

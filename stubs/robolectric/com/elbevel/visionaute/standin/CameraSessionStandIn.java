@@ -17,9 +17,7 @@ import android.view.Surface;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCaptureSessionImpl;
-import org.robolectric.shadows.ShadowSurface;
 import org.robolectric.shadows.TotalCaptureResultBuilder;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -107,11 +105,13 @@ public class CameraSessionStandIn extends ShadowCameraCaptureSessionImpl {
             request = requests.get(count++ % requests.size());
         }
         for (Surface target : request.getTargets()) {
-            SurfaceTexture texture = ((ShadowSurface) Shadow.extract(target)).getSurfaceTexture();
-            if (texture != null && !AllocationStandIn.receive(texture)) {
+            SurfaceTexture texture = SurfaceTextureStandIn.behind(target);
+            if (texture != null) {
                 // what the native side does when the producer queues a buffer
                 ReflectionHelpers.callStaticMethod(SurfaceTexture.class, "postEventFromNative",
                         ClassParameter.from(WeakReference.class, new WeakReference<>(texture)));
+            } else {
+                AllocationStandIn.receive(SurfaceTextureStandIn.name(target));
             }
         }
         if (callback != null) {
