@@ -52,8 +52,10 @@ public class VisionActivity extends Hilt_VisionActivity {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable energySaver = () -> {
-        fsmHints.pause();
-        navController().navigate(MainFragmentDirections.actionMainFragmentToEnergySaver());
+        if (navController().getCurrentDestination().getId() == R.id.mainFragment) {
+            fsmHints.pause();
+            navController().navigate(MainFragmentDirections.actionMainFragmentToEnergySaver());
+        }
     };
 
     @Override

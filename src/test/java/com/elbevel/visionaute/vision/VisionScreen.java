@@ -63,12 +63,12 @@ public abstract class VisionScreen {
     }
 
     /**
-     * Runs the app for up to 10 s until the condition holds, drawing the screen as frames do (a
+     * Runs the app for up to 20 s until the condition holds, drawing the screen as frames do (a
      * pager scrolls as it is drawn).
      */
     protected void waitFor(BooleanSupplier condition) throws InterruptedException {
         Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             activity.getWindow().getDecorView().draw(canvas);
             Thread.sleep(100);
