@@ -9,16 +9,25 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 final class Picture {
     private static final int[] BARS = {0xffffff, 0xffff00, 0x00ffff, 0x00ff00, 0xff00ff, 0xff0000, 0x0000ff, 0x000000};
 
+    private static final Map<String, byte[]> PICTURES = new HashMap<>();
+
     private Picture() {
     }
 
-    static byte[] nv21(int width, int height) {
+    /** The picture at each frame size; it does not change while the app runs. */
+    static synchronized byte[] nv21(int width, int height) {
+        return PICTURES.computeIfAbsent(width + "x" + height, size -> convert(width, height));
+    }
+
+    private static byte[] convert(int width, int height) {
         int[] rgb = new int[width * height];
         String file = System.getProperty("visionaute.picture");
         BufferedImage source = null;
