@@ -66,9 +66,8 @@ public class AllocationStandIn {
     static void receive(String name) {
         Allocation input = INPUTS.get(name);
         if (input == null) return;
-        AllocationStandIn shadow = org.robolectric.shadow.api.Shadow.extract(input);
         byte[] picture = Picture.nv21(input.getType().getX(), input.getType().getY());
-        System.arraycopy(picture, 0, shadow.getByteBuffer().array(), 0, Math.min(picture.length, input.getBytesSize()));
+        System.arraycopy(picture, 0, bytes(input), 0, Math.min(picture.length, input.getBytesSize()));
         Allocation.OnBufferAvailableListener listener = ReflectionHelpers.getField(input, "mBufferNotifier");
         if (listener != null) listener.onBufferAvailable(input);
     }

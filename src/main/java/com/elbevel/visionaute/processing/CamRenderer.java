@@ -134,7 +134,6 @@ public class CamRenderer implements GLSurfaceView.Renderer, Renderer {
      * The texture the probe's window surface renders into while it measures the filter.
      */
     public SurfaceTexture getSurfaceTexture(Filter filter) {
-        useFilter(filter, size);
         createTextures();
         return new SurfaceTexture(textures[2]);
     }
@@ -161,7 +160,6 @@ public class CamRenderer implements GLSurfaceView.Renderer, Renderer {
         GLES30.glClearColor(0f, 0f, 0f, 1f);
         GLES30.glClear(GLES30.GL_COLOR_BUFFER_BIT);
         if (frame == null || size == null || frame.capacity() != size.getWidth() * size.getHeight() * 4) return;
-        createTextures();
         GLES30.glActiveTexture(GLES30.GL_TEXTURE0);
         GLES30.glBindTexture(GLES30.GL_TEXTURE_2D, textures[0]);
         if (frameChanged) {
