@@ -47,9 +47,9 @@ public class Script {
      * no input reads a bound global of the output's element and size, if there is one.
      */
     protected void forEach(int slot, Allocation ain, Allocation aout, FieldPacker v, LaunchOptions sc) {
-        for (Allocation global : bound.values()) {
-            if (ain == null && aout != null && global != null && fits(global.getType(), aout.getType())) {
-                ain = global;
+        if (ain == null && aout != null) {
+            for (Allocation global : bound.values()) {
+                if (global != null && fits(global.getType(), aout.getType())) ain = global;
             }
         }
         if (ain != null && aout != null && ain != aout) {
