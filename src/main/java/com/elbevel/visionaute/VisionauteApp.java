@@ -28,11 +28,11 @@ public class VisionauteApp extends Hilt_VisionauteApp {
                     @Override
                     public void uncaughtException(Thread thread, Throwable throwable) {
                         Log.e(APP, "app crashed: ", throwable);
-                        // Records the crash so it can be checked on the next launch; apply()
-                        // writes to disk asynchronously.
+                        // Records the crash so it can be checked on the next launch; commit()
+                        // writes to disk before the previous handler ends the process.
                         getSharedPreferences(APP, Context.MODE_PRIVATE).edit()
                                 .putBoolean("KEY_APP_CRASHED", true)
-                                .apply();
+                                .commit();
                         // Null when no handler was installed before this one.
                         if (defaultHandler != null) {
                             defaultHandler.uncaughtException(thread, throwable);

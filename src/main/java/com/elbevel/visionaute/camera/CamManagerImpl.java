@@ -347,9 +347,9 @@ public class CamManagerImpl implements CamManager {
 
     /**
      * Blocks the caller until the handler thread is up, then until statusCamera is ON. That second
-     * wait is released from onActive of a preview session or from onOpened in snapshot mode. The
-     * camera callbacks run on the handler thread, so calling this from that thread would wait
-     * forever.
+     * wait is released from onActive of a preview session or from onOpened in snapshot mode, or
+     * ends when onError or a failed session turns statusDevice OFF. The camera callbacks run on
+     * the handler thread, so calling this from that thread would wait forever.
      */
     protected void openCamera() {
         Log.i(TAG, "CamManager: openCamera");
@@ -362,13 +362,15 @@ public class CamManagerImpl implements CamManager {
                     throw new IllegalStateException(e);
                 }
             }
+            // The selected device is tried again, also after an error turned it OFF.
+            statusDevice = ON;
             lock.unlock();
             // An already open camera is not reopened; the method then only waits for it to be ON.
             if (statusCamera == OFF) {
                 manager.openCamera(device.getId(), mainCamStateCallBack, handler);
             }
             lock.lock();
-            while (statusCamera == OFF) {
+            while (statusCamera == OFF && statusDevice == ON) {
                 try {
                     statusChange.await();
                 } catch (InterruptedException e) {
@@ -531,6 +533,8 @@ public class CamManagerImpl implements CamManager {
                         @Override
                         public void onConfigureFailed(CameraCaptureSession session) {
                             Log.e(TAG, "camera session error config");
+                            // Handled as a device error, which ends the wait in openCamera.
+                            mainCamStateCallBack.onError(session.getDevice(), CameraDevice.StateCallback.ERROR_CAMERA_DEVICE);
                         }
 
                         @Override
@@ -597,6 +601,8 @@ public class CamManagerImpl implements CamManager {
                         @Override
                         public void onConfigureFailed(CameraCaptureSession session) {
                             Log.e(TAG, "camera session error config");
+                            // Handled as a device error, which ends the wait in openCamera.
+                            mainCamStateCallBack.onError(session.getDevice(), CameraDevice.StateCallback.ERROR_CAMERA_DEVICE);
                         }
 
                         @Override
@@ -656,13 +662,13 @@ public class CamManagerImpl implements CamManager {
                         memo = foDistance != null && !foDistance.equals(0f) ? Math.log10(foDistance) : memo;
                         try {
                             FOCUS focus = FOCUS.FREE;
-                            // Only a reading below focusLowLimit switches to stepped manual focus;
-                            // anything else, including above focusHighLimit, goes back to free
-                            // autofocus.
+                            // A reading below focusLowLimit or above focusHighLimit switches to
+                            // stepped manual focus towards that limit; anything between goes back
+                            // to free autofocus.
                             if (memo < focusLowLimit) {
                                 focus = FOCUS.LIMIT_LOW;
                             } else if (memo > focusHighLimit) {
-                                focus = FOCUS.FREE;
+                                focus = FOCUS.LIMIT_HIGH;
                             }
                             inFocus = focus;
                             List<CaptureRequest> captureRequests = createBracketRequests(memo, surfacePreview, focus);
@@ -789,7 +795,8 @@ public class CamManagerImpl implements CamManager {
                 openCamera();
                 forSnaphot = false;
                 // The reader holds at most 2 images at camSize in YUV_420_888, the same format the
-                // device sizes were listed for.
+                // device sizes were listed for. The previous snapshot's reader is closed first.
+                if (mImageReader != null) mImageReader.close();
                 mImageReader = ImageReader.newInstance(camSize.getWidth(), camSize.getHeight(), ImageFormat.YUV_420_888, 2);
                 mImageReader.setOnImageAvailableListener(listener, handler);
                 Surface mImageSurface = mImageReader.getSurface();

@@ -18,7 +18,8 @@ public abstract class CameraCaptureAbstract implements CameraCapture {
 
 
     /**
-     * Starts with no permits, so requestSurface blocks until the worker has built the surface.
+     * Starts with no permits, so requestSurface blocks until the worker has built the surface, or
+     * has failed to.
      */
     private Semaphore semaphore = new Semaphore(0);
 
@@ -32,15 +33,13 @@ public abstract class CameraCaptureAbstract implements CameraCapture {
 
     @Override
     public Surface getSurfaceReady(Size imageDimension){
-        // A new single-thread executor is made on every call; releaseSurface shuts it down only
-        // while a surface exists.
-        executorService = Executors.newSingleThreadExecutor();
         width = imageDimension.getWidth();
         height = imageDimension.getHeight();
 
-        // An existing surface is returned as is; the new dimensions are stored but not applied to
-        // it.
+        // An existing surface is returned as is, with the executor that built it; the new
+        // dimensions are stored but not applied to it. releaseSurface shuts the executor down.
         if(surface == null) {
+            executorService = Executors.newSingleThreadExecutor();
             Log.i("Visionaute", "requestSurface");
             requestSurface();
         }
@@ -78,6 +77,8 @@ public abstract class CameraCaptureAbstract implements CameraCapture {
 
             }catch (Exception e){
                 Log.e("Visionaute", "executorService error", e);
+                // The caller goes on without a surface rather than waiting for ever.
+                semaphore.release();
             }
         });
 

@@ -55,9 +55,13 @@ public class CameraCaptureAllocation extends CameraCaptureAbstract implements Al
         active = true;
     }
 
+    /**
+     * Synchronized with onBufferAvailable, so a buffer callback never uses the allocations while
+     * they are destroyed.
+     */
     @Override
-    public void releaseSurface() {
-        // Cleared first so buffer callbacks during teardown skip the allocations being destroyed.
+    public synchronized void releaseSurface() {
+        // Cleared first so buffer callbacks after teardown skip the destroyed allocations.
         active=false;
         super.releaseSurface();
         if (aIn != null) {
@@ -74,7 +78,7 @@ public class CameraCaptureAllocation extends CameraCaptureAbstract implements Al
     }
 
     @Override
-    public void onBufferAvailable(Allocation a){
+    public synchronized void onBufferAvailable(Allocation a){
         if(a!=null && aIn!=null && active) {
             // ioReceive latches the newest camera buffer before the conversion reads it.
             a.ioReceive();

@@ -80,6 +80,7 @@ public class AsciiArt implements Filter {
             // below.
             modelB = ByteBuffer.wrap(IOUtils.toByteArray(bis))
                     .order(ByteOrder.nativeOrder());
+            bis.close();
 
             final ByteBuffer model;
             model = ByteBuffer.allocateDirect(modelB.capacity());

@@ -209,8 +209,7 @@ public class Baby implements Filter {
 
     /**
      * Orders devices by continuous video autofocus first, then more focal lengths, then smaller
-     * minimum focus distance, then smaller hyperfocal distance. The int casts treat differences
-     * below 1 as equal.
+     * minimum focus distance, then smaller hyperfocal distance.
      */
     public Comparator<Device> camDeviceSelector() {
         return (r1, r2) -> {
@@ -222,13 +221,13 @@ public class Baby implements Filter {
             int cmp = r2.getAvailableFocalLengths().length - r1.getAvailableFocalLengths().length;
             if (cmp != 0f) return cmp;
 
-            cmp = (int) (r1.getLensInfoMinimumFocusDistance() - r2.getLensInfoMinimumFocusDistance());
+            cmp = Float.compare(r1.getLensInfoMinimumFocusDistance(), r2.getLensInfoMinimumFocusDistance());
             if (cmp != 0) return cmp;
 
-            cmp = (int) (r1.getLensInfoHyperfocalDistance() - r2.getLensInfoHyperfocalDistance());
+            cmp = Float.compare(r1.getLensInfoHyperfocalDistance(), r2.getLensInfoHyperfocalDistance());
             if (cmp != 0) return cmp;
 
-            return -1;
+            return 0;
         };
     }
 

@@ -53,8 +53,9 @@ public interface Filter extends Named {
     default String getProgram(){return "Std";}
 
     /**
-     * Ranks devices by the largest value in each aperture list; a higher value sorts earlier. Each
-     * device must report at least one aperture, or indexing the last element throws.
+     * Ranks devices by the largest value in each aperture list; a higher value sorts earlier, and on
+     * a tie the larger hyperfocal distance does. Each device must report at least one aperture, or
+     * indexing the last element throws.
      */
     default Comparator<Device> camDeviceSelector(){
         return (o1, o2) -> {
@@ -64,9 +65,9 @@ public interface Filter extends Named {
             Arrays.sort(ao1);
             Arrays.sort(ao2);
             float d = ao2[ao2.length - 1] - ao1[ao1.length - 1];
-            int s = Integer.signum((int)d);
+            int s = (int) Math.signum(d);
             if(s != 0) {return s;}
-            return -1;
+            return o2.compareTo(o1);
         };
     }
 }

@@ -200,6 +200,8 @@ public class Persistence implements Filter {
             aIn.destroy();
             aInt.destroy();
             aOut.destroy();
+            white.destroy();
+            scriptCPersistence.destroy();
             yuvToRgbIntrinsic = null;
         }
     }

@@ -7,10 +7,14 @@ import com.elbevel.visionaute.filters.Filter;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -25,6 +29,7 @@ public class CamBusImpl extends CamBusAbstract {
     private Subject<Integer> backpressureFeedBack = PublishSubject.create();
 
     private Observable<Integer> fpsSource;
+    private final Map<Observer<? super Integer>, Disposable> subscriptions = new ConcurrentHashMap<>();
 
     private Filter filter;
 
@@ -44,10 +49,12 @@ public class CamBusImpl extends CamBusAbstract {
                     AtomicInteger counter = new AtomicInteger(0);
 
                     // count the total received
-                    observable.subscribe(v -> counter.incrementAndGet());
+                    Disposable count = observable.subscribe(v -> counter.incrementAndGet());
 
                     // send the count on a given time interval
-                    timer.subscribe(v -> emitter.onNext(counter.getAndSet(0)));
+                    Disposable tick = timer.subscribe(v -> emitter.onNext(counter.getAndSet(0)));
+                    // Disposing the subscriber's chain stops its counter and its timer.
+                    emitter.setDisposable(new CompositeDisposable(count, tick));
                 }));
     }
 
@@ -100,13 +107,19 @@ public class CamBusImpl extends CamBusAbstract {
 
     @Override
     public void subscribe(final Observer<? super Integer> observer) {
-        // Drops the first count and delivers the rest on the io scheduler.
+        // Drops the first count and delivers the rest on the io scheduler. The chain is kept so
+        // that unSubscribe can dispose of it.
         fpsSource.skip(1).observeOn(Schedulers.io())
+                .doOnSubscribe(subscription -> subscriptions.put(observer, subscription))
                 .subscribe(observer);
     }
 
     @Override
     public void unSubscribe(final Observer<Integer> observer) {
+        Disposable subscription = subscriptions.remove(observer);
+        if (subscription != null) {
+            subscription.dispose();
+        }
         observer.onComplete();
     }
 }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.util.Size;
 
 import com.elbevel.visionaute.camera.CamManagerImpl;
+import com.elbevel.visionaute.camera.Device;
 import com.elbevel.visionaute.filters.AsciiArt;
 import com.elbevel.visionaute.filters.Baby;
 import com.elbevel.visionaute.filters.Cat;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Comparator;
 
 /**
  * Frames drawn on the bus through each engaged filter, as the camera's relay draws them.
@@ -68,6 +70,23 @@ public class FiltersTest {
         Baby baby = new Baby(app, camManager);
         assertFalse(Arrays.equals(picture(), render(baby, () -> {})));
         assertArrayEquals(picture(), render(baby, () -> baby.setMonthAlloc(100)));
+    }
+
+    private static Device camera(String id, float aperture) {
+        Device device = new Device(id);
+        device.setApertures(new float[]{aperture});
+        device.setHyperfocalDistance(1f);
+        return device;
+    }
+
+    @Test
+    public void camerasRankByTheirLargestApertureValueHoweverClose() {
+        Comparator<Device> ranking = new Cat(app, camManager).camDeviceSelector();
+        Device wide = camera("0", 1.8f);
+        Device narrow = camera("2", 2.2f);
+        assertTrue(ranking.compare(narrow, wide) < 0);
+        assertTrue(ranking.compare(wide, narrow) > 0);
+        assertEquals(0, ranking.compare(wide, wide));
     }
 
     @Test

@@ -1,13 +1,21 @@
 package com.elbevel.visionaute.processing;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.SurfaceTexture;
 import android.util.Size;
 
+import com.elbevel.visionaute.captures.CameraCapture;
+import com.elbevel.visionaute.captures.CameraCaptureAbstract;
 import com.elbevel.visionaute.captures.CameraCapturePBO;
 import com.elbevel.visionaute.captures.CameraCaptureReadPixels;
 import com.elbevel.visionaute.filters.NopeFilter;
+
+import io.reactivex.observers.TestObserver;
+import io.reactivex.subjects.PublishSubject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +43,40 @@ public class RelayTest {
 
         ReflectionHelpers.callInstanceMethod(new CameraCaptureReadPixels(), "display", ClassParameter.from(byte[].class, new byte[12]));
         assertSame(frame, renderer.frame.array());
+    }
+
+    @Test
+    public void anUnsubscribedObserverNoLongerCountsFrames() {
+        TestObserver<Integer> observer = new TestObserver<>();
+        bus.subscribe(observer);
+        PublishSubject<Integer> frames = ReflectionHelpers.getField(bus, "backpressureFeedBack");
+        assertTrue(frames.hasObservers());
+        bus.unSubscribe(observer);
+        assertFalse(frames.hasObservers());
+        observer.assertComplete();
+    }
+
+    @Test
+    public void aSurfaceThatFailsToBuildLeavesTheCameraGoingOn() throws InterruptedException {
+        CameraCapture failing = new CameraCaptureAbstract() {
+            @Override
+            protected void makeSurface() {
+                throw new IllegalStateException("GL error");
+            }
+
+            @Override
+            protected void handleTexture(SurfaceTexture st) {
+            }
+
+            @Override
+            public String getName() {
+                return "failing";
+            }
+        };
+        Thread camera = new Thread(() -> failing.getSurfaceReady(new Size(2, 2)));
+        camera.start();
+        camera.join(5000);
+        assertFalse(camera.isAlive());
     }
 
     @Test

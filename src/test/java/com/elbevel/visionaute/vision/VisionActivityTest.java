@@ -1,8 +1,11 @@
 package com.elbevel.visionaute.vision;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.util.Size;
 
 import com.elbevel.visionaute.R;
@@ -32,5 +35,10 @@ public class VisionActivityTest extends VisionScreen {
         // one application component: the view draws with the renderer the bus feeds
         assertSame(renderer, ReflectionHelpers.getField(activity.bus, "renderer"));
         assertSame(activity.fsmHints, ReflectionHelpers.getField(activity.findViewById(R.id.displaySurfaceView), "fsmHints"));
+
+        // turned, the phone makes the activity again, with the pages of its menus
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.findViewById(R.id.asidePager));
     }
 }

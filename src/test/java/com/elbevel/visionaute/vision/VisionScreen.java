@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -39,6 +40,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class VisionScreen {
     protected final Application app = RuntimeEnvironment.getApplication();
+    protected ActivityController<VisionActivity> controller;
     protected VisionActivity activity;
     protected CamRenderer renderer;
 
@@ -58,7 +60,8 @@ public abstract class VisionScreen {
         ApplicationConfiguration configuration = intent.getParcelableExtra("configuration");
         configure(configuration);
         intent.putExtra("configuration", (Parcelable) configuration);
-        activity = Robolectric.buildActivity(VisionActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VisionActivity.class, intent).setup();
+        activity = controller.get();
         renderer = ReflectionHelpers.getField(activity.findViewById(R.id.displaySurfaceView), "camRenderer");
     }
 

@@ -44,6 +44,8 @@ public class ColorTriangleView extends Hilt_ColorTriangleView implements GLSurfa
     static final int COORDS_PER_VERTEX = 3;
     private int mPositionHandle;
     private int mProgram;
+    private int vertexShader;
+    private int fragmentShader;
     /**
      * Each channel peaks at its vertex: red bottom left, green top, blue bottom right. 2.0 minus
      * distance gives 2.0 at the vertex and 0 at the other two corners, before the matrix is
@@ -111,10 +113,10 @@ public class ColorTriangleView extends Hilt_ColorTriangleView implements GLSurfa
         // set the buffer to read the first coordinate
         vertexBuffer.position(0);
         Log.w("Visionaute", "shader:");
-        int vertexShader = loadShader(GLES20.GL_VERTEX_SHADER,
+        vertexShader = loadShader(GLES20.GL_VERTEX_SHADER,
                 vertexShaderCode);
         Log.w("Visionaute", "fragmentShader:");
-        int fragmentShader = loadShader(GLES20.GL_FRAGMENT_SHADER,
+        fragmentShader = loadShader(GLES20.GL_FRAGMENT_SHADER,
                 fragmentShaderCode);
 
         // create empty OpenGL ES Program
@@ -160,6 +162,7 @@ public class ColorTriangleView extends Hilt_ColorTriangleView implements GLSurfa
 
         // Read after drawing, while the frame is still in the buffer before the swap.
         makeSnaphot();
+        post(() -> setVisibility(INVISIBLE));
 
         GLES20.glDisableVertexAttribArray(mPositionHandle);
 
@@ -198,20 +201,20 @@ public class ColorTriangleView extends Hilt_ColorTriangleView implements GLSurfa
         if (mProgram != 0) {
             GLES30.glUseProgram(0);
             GLES30.glDeleteProgram(mProgram);
-            GLES30.glDeleteShader(mProgram);
-            GLES30.glDeleteShader(mProgram);
+            GLES30.glDeleteShader(vertexShader);
+            GLES30.glDeleteShader(fragmentShader);
             mProgram = 0;
         }
     }
 
     /**
-     * The array is stored by reference and read on the GL thread at draw time.
+     * The array is stored by reference and read on the GL thread at draw time. The view is hidden
+     * again once that frame is drawn and copied.
      */
     public void updateColors(float[] colorMatrix) {
         setVisibility(VISIBLE);
         this.colorMatrix = colorMatrix;
         requestRender();
-        setVisibility(INVISIBLE);
     }
 
     // Reads the rendered frame, flips it vertically and swaps red/blue into the copy view

@@ -328,8 +328,8 @@ public class MainFragment extends Hilt_MainFragment implements PageHandler {
 
 
     /**
-     * Run through the CLOSE_INFO action. It resets the toggle so the next tap on the more-info
-     * icon opens the panel again.
+     * Run through the CLOSE_INFO action, and when the pager comes to an aside without info. It
+     * resets the toggle so the next tap on the more-info icon opens the panel again.
      */
     private void closeInfo() {
         showComplementaryInfo(InfoNoneFragment.class);
@@ -422,7 +422,7 @@ public class MainFragment extends Hilt_MainFragment implements PageHandler {
                                         });
                                     } else {
                                         infoLayout.setVisibility(View.INVISIBLE);
-                                        showComplementaryInfo(InfoNoneFragment.class);
+                                        closeInfo();
                                     }
 
                                     fsmHints.switchFilter(stat.filter);

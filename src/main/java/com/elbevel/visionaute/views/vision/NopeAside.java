@@ -14,9 +14,10 @@ import com.elbevel.visionaute.R;
 public class NopeAside extends Aside {
 
     /**
-     * Create through newInstance, which attaches an empty arguments Bundle.
+     * Create through newInstance, which attaches an empty arguments Bundle. Public, so that the
+     * FragmentManager can create it again when the activity is recreated.
      */
-    protected NopeAside() {
+    public NopeAside() {
         super(R.layout.fragment_nope_aside);
     }
 
