@@ -48,6 +48,8 @@ public class CalibrationActivity extends Hilt_CalibrationActivity {
     @Inject
     Map<String, Filter> filters;
     private ApplicationConfiguration configuration;
+    // Set when the camera permission is denied and the system will no longer ask for it.
+    private boolean deniedForGood;
 
     /**
      * Builds a configuration from scratch. Each injected filter gets the device the camera manager
@@ -138,7 +140,7 @@ public class CalibrationActivity extends Hilt_CalibrationActivity {
         super.onResume();
         Log.i("Visionaute","resume");
         // Runs on every resume. When the permission is already held, granted() sets the navigation
-        // graph again each time the activity comes back.
+        // graph only while none is set, so the user's place in the flow is kept.
         checkPermissions();
     }
 
@@ -155,11 +157,13 @@ public class CalibrationActivity extends Hilt_CalibrationActivity {
         Log.i("Visionaute","received "+requestCode+" "+Arrays.toString(permissions));
         switch (requestCode) {
             // 100 is the request code used by checkPermissions. Only the first result is checked.
-            // A denial does nothing, and the next onResume asks again.
+            // After a denial the next onResume asks again, unless the user asked never to be asked.
             case 100: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     granted();
+                } else {
+                    deniedForGood = !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
                 }
             }
         }
@@ -168,6 +172,8 @@ public class CalibrationActivity extends Hilt_CalibrationActivity {
     private void granted()
     {
         Log.i("Visionaute","granted, configuration = "+configuration);
+        NavHostFragment current = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        if(current.getNavController().getCurrentDestination()!=null) return;
         if(configuration==null)
             configuration=getDefaultConfiguration();
         if(configuration==null) {
@@ -192,7 +198,7 @@ public class CalibrationActivity extends Hilt_CalibrationActivity {
         if (ContextCompat.checkSelfPermission( this,  Manifest.permission.CAMERA ) == PackageManager.PERMISSION_GRANTED) {
             Log.i("Visionaute","permission already granted");
             granted();
-        } else {
+        } else if (!deniedForGood) {
             // Both branches make the same request with code 100; only the log line differs.
             if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                 Log.i("Visionaute","shouldShowRequestPermissionRationale");

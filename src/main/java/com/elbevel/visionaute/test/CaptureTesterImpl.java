@@ -2,6 +2,7 @@ package com.elbevel.visionaute.test;
 
 import android.os.Build;
 import android.util.Log;
+import android.util.Size;
 
 import com.elbevel.visionaute.camera.CamManager;
 import com.elbevel.visionaute.captures.CameraCapture;
@@ -12,6 +13,7 @@ import com.elbevel.visionaute.processing.CamBus;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import javax.inject.Inject;
@@ -19,7 +21,7 @@ import javax.inject.Singleton;
 
 /**
  * Times every camera capture this device supports and installs the fastest one, once its time is
- * at most THRESHOLD.
+ * at most THRESHOLD or the camera size can go no lower.
  */
 @Singleton
 public class CaptureTesterImpl implements CaptureTester {
@@ -70,7 +72,9 @@ public class CaptureTesterImpl implements CaptureTester {
 
         public void next() {
             bus.handleStream();
-            // keep retesting every capture, downgraded, until one is fast enough
+            // keep retesting every capture, downgraded, until one is fast enough or the camera size
+            // stops getting smaller; the fastest then wins
+            Size smallest = null;
             while (true) {
                 while (iterator.hasNext()) {
                     test = iterator.next();
@@ -96,7 +100,7 @@ public class CaptureTesterImpl implements CaptureTester {
                 // pass uses 1.
                 downgrade=1;
 
-                if(best<=THRESHOLD) {
+                if(best<=THRESHOLD || Objects.equals(smallest, camManager.getCamSize())) {
                     // The winner is installed before the completion trigger runs. The trigger must
                     // be connected before runTests, and declareChosen is called after it.
                     camManager.setCameraCapture(winner.getTested());
@@ -104,6 +108,7 @@ public class CaptureTesterImpl implements CaptureTester {
                     winner.declareChosen();
                     return;
                 }
+                smallest = camManager.getCamSize();
             }
         }
     }

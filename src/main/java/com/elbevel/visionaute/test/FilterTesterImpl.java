@@ -68,31 +68,29 @@ public class FilterTesterImpl implements FilterTester {
                 downgrade = 0;
                 boolean fixed = test.getTested().hasFixedSize();
                 Size size = null;
-                if (!fixed)
-                {
-                    // downgrade the camera size until the filter runs fast enough or the size stops changing
-                    while (true) {
-                        Log.i("Visionaute", "CaptureTesterImpl: submit resume with " + test.getTested());
-                        // A false apply ends the attempts for this filter. On the first attempt
-                        // size is null, so the equality check below cannot stop it.
-                        if (!camManager.apply(test.getTested(), downgrade)) break;
-                        Size s = camManager.getCamSize();
-                        if (s.equals(size)) {
-                            break;
-                        }
-                        test.prepareFor(s);
-                        camManager.resume();
-                        bus.useFilter(test.getTested(), camManager.getCamSize());
-                        int t = test.run();
-                        bus.desengage();
-                        Log.i("Visionaute", "CaptureTesterImpl: finally  " + camManager.isOn());
-                        camManager.pause();
-                        if (t <= test.getTested().acceptedTestDuration()) {
-                            break;
-                        }
-                        size = s;
-                        downgrade=1;
+                // downgrade the camera size until the filter runs fast enough or the size stops
+                // changing; a filter with a fixed size is timed once, at its size
+                while (true) {
+                    Log.i("Visionaute", "CaptureTesterImpl: submit resume with " + test.getTested());
+                    // A false apply ends the attempts for this filter. On the first attempt
+                    // size is null, so the equality check below cannot stop it.
+                    if (!camManager.apply(test.getTested(), downgrade)) break;
+                    Size s = camManager.getCamSize();
+                    if (s.equals(size)) {
+                        break;
                     }
+                    test.prepareFor(s);
+                    camManager.resume();
+                    bus.useFilter(test.getTested(), camManager.getCamSize());
+                    int t = test.run();
+                    bus.desengage();
+                    Log.i("Visionaute", "CaptureTesterImpl: finally  " + camManager.isOn());
+                    camManager.pause();
+                    if (fixed || t <= test.getTested().acceptedTestDuration()) {
+                        break;
+                    }
+                    size = s;
+                    downgrade=1;
                 }
                 test = null;
                 if (tests.hasNext())

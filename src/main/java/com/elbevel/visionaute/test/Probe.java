@@ -2,6 +2,7 @@ package com.elbevel.visionaute.test;
 
 import android.graphics.SurfaceTexture;
 import android.opengl.EGL14;
+import android.opengl.EGLExt;
 import android.opengl.GLES30;
 import android.util.Log;
 import android.util.Size;
@@ -210,6 +211,7 @@ public class Probe implements Renderer {
                 EGL11.EGL_GREEN_SIZE, 8,
                 EGL11.EGL_BLUE_SIZE, 8,
                 EGL11.EGL_ALPHA_SIZE, 8,
+                EGL11.EGL_RENDERABLE_TYPE, EGLExt.EGL_OPENGL_ES3_BIT_KHR, // for the ES 3 context below
                 EGL11.EGL_NONE
         };
         EGLConfig[] configs = new EGLConfig[1];
@@ -220,7 +222,7 @@ public class Probe implements Renderer {
         //Create a context
         int[] contexAttrs = new int[]{
                 12440, 3, //EGL_CONTEXT_CLIENT_VERSION, 3,
-                12539, 1, //EGL_CONTEXT_OPENGL_ROBUST_ACCESS_EXT, EGL11.EGL_TRUE,
+                12479, 1, //EGL_CONTEXT_OPENGL_ROBUST_ACCESS_EXT, EGL11.EGL_TRUE,
                 12344 // EGL_NONE
         };
         mContext = mEGL.eglCreateContext(mDisplay, mConfig, EGL11.EGL_NO_CONTEXT, contexAttrs);

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -62,11 +61,10 @@ public class CapacityBarView extends Hilt_CapacityBarView implements ProbeListen
 
     @Override
     public void onresult(float ratio, int speed) {
-        // Callbacks may arrive off the UI thread, so the update is posted to the view's handler.
-        // That handler exists only while the view is attached.
-        Handler uiHandler = this.getHandler();
+        // Callbacks may arrive off the UI thread, so the update is posted to the view, which runs
+        // it on the UI thread, or once it is attached if it is not yet.
         // run code to update UI.
-        uiHandler.post(() -> {
+        post(() -> {
             changeColor(ratio, speed);
             invalidate();
         });
@@ -74,9 +72,8 @@ public class CapacityBarView extends Hilt_CapacityBarView implements ProbeListen
 
     @Override
     public void onChosen() {
-        Handler uiHandler = this.getHandler();
         // run code to update UI.
-        uiHandler.post(() -> {
+        post(() -> {
             // setCheckIcon must have been called before this runs.
             icon.setVisibility(View.VISIBLE);
         });

@@ -24,8 +24,8 @@ public class ConfigFound extends Hilt_ConfigFound {
     private Button directRunButton;
     private ApplicationConfiguration config;
 
-    public static Welcome newInstance() {
-        Welcome fragment = new Welcome();
+    public static ConfigFound newInstance() {
+        ConfigFound fragment = new ConfigFound();
         Bundle args = new Bundle();
         fragment.setArguments(args);
         return fragment;
@@ -44,6 +44,12 @@ public class ConfigFound extends Hilt_ConfigFound {
             config = (ApplicationConfiguration) savedInstanceState.getParcelable("configuration");
         } else
             config = getArguments().getParcelable("configuration");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("configuration", config);
     }
 
     @Override

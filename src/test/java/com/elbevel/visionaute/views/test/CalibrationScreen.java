@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * CalibrationActivity started on ConfigFound. A calibration that a test starts goes on after it, so
@@ -26,13 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class CalibrationScreen {
     protected final Application app = RuntimeEnvironment.getApplication();
+    protected ActivityController<CalibrationActivity> controller;
     protected CalibrationActivity activity;
 
     @Before
     public void startOnConfigFound() {
         CameraStandIn.install(app);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        activity = Robolectric.buildActivity(CalibrationActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CalibrationActivity.class).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

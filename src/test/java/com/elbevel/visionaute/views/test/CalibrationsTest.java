@@ -1,11 +1,15 @@
 package com.elbevel.visionaute.views.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.elbevel.visionaute.R;
 import com.elbevel.visionaute.persistence.ApplicationConfiguration;
@@ -13,6 +17,7 @@ import com.elbevel.visionaute.test.CalibrationActivity;
 import com.elbevel.visionaute.vision.VisionActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 public class CalibrationsTest extends CalibrationScreen {
     @Test
@@ -27,7 +32,23 @@ public class CalibrationsTest extends CalibrationScreen {
     }
 
     @Test
+    public void aBarGivenResultsBeforeItIsShownShowsThemOnceItIs() {
+        View icon = new View(activity);
+        icon.setVisibility(View.INVISIBLE);
+        CapacityBarView bar = new CapacityBarView(activity, null);
+        bar.setCheckIcon(icon);
+        bar.onresult(1f, 30);
+        bar.onChosen();
+        activity.addContentView(bar, new ViewGroup.LayoutParams(80, 30));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        assertNotEquals(Color.RED, (int) ReflectionHelpers.getField(bar, "color"));
+    }
+
+    @Test
     public void directRunStartsVisionActivityWithTheConfiguration() {
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.directRunButton).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(VisionActivity.class.getName(), intent.getComponent().getClassName());

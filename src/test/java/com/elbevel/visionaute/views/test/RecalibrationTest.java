@@ -8,11 +8,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.elbevel.visionaute.R;
 import com.elbevel.visionaute.persistence.ApplicationConfiguration;
+import com.elbevel.visionaute.test.FilterTester;
 import com.elbevel.visionaute.vision.VisionActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,12 +29,20 @@ public class RecalibrationTest extends CalibrationScreen {
         activity.findViewById(R.id.reCalibrateButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.calibrations, nav().getCurrentDestination().getId());
+        controller.pause().resume();
+        assertEquals(R.id.calibrations, nav().getCurrentDestination().getId());
         View run = activity.findViewById(R.id.runButtonBoth);
         for (int i = 0; i < 1200 && run.getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
         assertEquals(View.VISIBLE, run.getVisibility());
+        // every filter was timed, those with a size of their own too
+        FilterTester filters = ReflectionHelpers.getField(((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment)).getChildFragmentManager().getPrimaryNavigationFragment(), "filterTester");
+        for (int i = 0; i < filters.getFiltersCount(); i++) {
+            assertTrue((int) ReflectionHelpers.getField(filters.getFilter(i), "c") > 0);
+        }
 
         run.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
