@@ -172,18 +172,16 @@ public class CalibrationActivity extends Hilt_CalibrationActivity {
     private void granted()
     {
         Log.i("Visionaute","granted, configuration = "+configuration);
-        NavHostFragment current = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        if(current.getNavController().getCurrentDestination()!=null) return;
+        NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        if(host.getNavController().getCurrentDestination()!=null) return;
         if(configuration==null)
             configuration=getDefaultConfiguration();
         if(configuration==null) {
-            NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
             Bundle option = new Bundle();
             option.putBoolean("granted",true);
             Log.i("visio CONFIG", " don't send CONFIG");
             host.getNavController().setGraph(R.navigation.navigation_test_first,option);
         } else {
-            NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
             Bundle option = new Bundle();
             // The class loader is set so the Parcelable configuration can be read back with the
             // app's classes.
