@@ -18,7 +18,7 @@ public interface CamManager {
     boolean isOn();
     Device resolveWithFilter(Filter filter);
     String getCameraCapture();
-    boolean apply(Filter filter, int orientation);
+    boolean apply(Filter filter, int sizeClassDeviation);
     /**
      * Takes boxed Doubles for the focus range bounds.
      */

@@ -38,8 +38,8 @@ public class Device implements Comparable<Device> {
     private int sensorOrientation;
     private String currentFilter;
 
-    public Device(String t) {
-        this.cameraId = t;
+    public Device(String cameraId) {
+        this.cameraId = cameraId;
     }
 
     @Override
@@ -49,24 +49,24 @@ public class Device implements Comparable<Device> {
         return lensInfoHyperfocalDistance.compareTo(o.lensInfoHyperfocalDistance);
     }
 
-    public void setApertures(float[] t) {
-        this.lensInfoAvailableApertures = t;
+    public void setApertures(float[] apertures) {
+        this.lensInfoAvailableApertures = apertures;
     }
 
-    public void setFocalLengths(float[] t) {
-        this.lensInfoAvailableFocalLengths = t;
+    public void setFocalLengths(float[] focalLengths) {
+        this.lensInfoAvailableFocalLengths = focalLengths;
     }
 
-    public void setMinimumDistance(Float t) {
-        this.lensInfoMinimumFocusDistance = t;
+    public void setMinimumDistance(Float minimumDistance) {
+        this.lensInfoMinimumFocusDistance = minimumDistance;
     }
 
-    public void setHyperfocalDistance(Float t) {
-        this.lensInfoHyperfocalDistance = t;
+    public void setHyperfocalDistance(Float hyperfocalDistance) {
+        this.lensInfoHyperfocalDistance = hyperfocalDistance;
     }
 
-    public void setAutoFocusCapabilities(int[] t) {
-        this.autoFocusCapabilities = t;
+    public void setAutoFocusCapabilities(int[] autoFocusCapabilities) {
+        this.autoFocusCapabilities = autoFocusCapabilities;
     }
 
     public void setLensSize(SizeF size) {
@@ -105,9 +105,9 @@ public class Device implements Comparable<Device> {
         return lensSize;
     }
 
-    public void setOrientation(Integer t) {
+    public void setOrientation(Integer orientation) {
         // Unboxes the value, so a null argument throws.
-        this.sensorOrientation = t;
+        this.sensorOrientation = orientation;
     }
 
     public boolean supportsContinousVideoAutoFocus() {
@@ -152,17 +152,17 @@ public class Device implements Comparable<Device> {
     public int findBestSize() {
         Log.i(VisionauteApp.APP, "device: getPreferedSizeForFilter " + currentFilter);
         if (sizes == null) return -1;
-        int ion = 0;
+        int best = 0;
         for (int i = 0; i < sizes.size(); i++) {
             Size size = sizes.get(i);
             int w = size.getWidth();
             int h = size.getHeight();
             if (w <= MAX_PREVIEW_WIDTH && h <= MAX_PREVIEW_HEIGHT) {
-                ion = i;
+                best = i;
             }
         }
-        Log.i(VisionauteApp.APP, "device: use size " + sizes.get(ion));
-        return ion;
+        Log.i(VisionauteApp.APP, "device: use size " + sizes.get(best));
+        return best;
     }
 
     /**
@@ -170,7 +170,7 @@ public class Device implements Comparable<Device> {
      * returns the last fitting index, or 0. Throws if sizes is unset.
      */
     public int sizeAbove(Size min) {
-        int ion = 0;
+        int best = 0;
 
         for (int i = 0; i < sizes.size(); i++) {
             Size size = sizes.get(i);
@@ -179,11 +179,11 @@ public class Device implements Comparable<Device> {
             int h = size.getHeight();
             if (w <= MAX_PREVIEW_WIDTH && h <= MAX_PREVIEW_HEIGHT) {
                 if (w >= min.getWidth() && h >= min.getHeight()) return i;
-                ion = i;
+                best = i;
             }
         }
 
-        return ion;
+        return best;
     }
 
     /**

@@ -12,7 +12,7 @@ public interface CamBus extends FpsSource {
 
     void surfaceRender(byte[] frameBuffer);
 
-    void useFilter(Filter filter, Size andRoid);
+    void useFilter(Filter filter, Size androidSize);
 
     void desengage();
 

@@ -40,10 +40,10 @@ public class CaptureTesterImpl implements CaptureTester {
     private List<Probe.Test<CameraCapture>> testsCapture;
 
     @Inject
-    public CaptureTesterImpl(Map<String, CameraCapture> c, Probe probe) {
+    public CaptureTesterImpl(Map<String, CameraCapture> captures, Probe probe) {
         // Captures whose minimum API is above the running SDK are dropped. Tests are built in the
         // same order, so getCapture(i) matches captures index i.
-        this.captures = c.entrySet().stream()
+        this.captures = captures.entrySet().stream()
                 .filter(x -> Build.VERSION.SDK_INT >= x.getValue().getMinAPI())
                 .map(Map.Entry::getValue)
                 .collect(Collectors.toList());

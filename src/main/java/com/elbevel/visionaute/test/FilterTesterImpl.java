@@ -32,8 +32,8 @@ public class FilterTesterImpl implements FilterTester {
     private List<Probe.Test<Filter>> testsFilters;
 
     @Inject
-    public FilterTesterImpl(Map<String, Filter> c, Probe probe) {
-        this.filters=c.entrySet().stream()
+    public FilterTesterImpl(Map<String, Filter> filters, Probe probe) {
+        this.filters=filters.entrySet().stream()
                 .filter(x->!x.getKey().equals("nope"))
                 .map(Map.Entry::getValue)
                 .collect(Collectors.toList());

@@ -23,7 +23,7 @@ public abstract class Aside extends Fragment {
 
     private static final String PREV = "prev";
     private static final String NEXT = "next";
-    private final int id;
+    private final int layoutId;
     private String nextText;
     private String prevText;
     private View navigation;
@@ -32,8 +32,8 @@ public abstract class Aside extends Fragment {
     private TextView prev;
     private TextView next;
 
-    protected Aside(int id) {
-        this.id = id;
+    protected Aside(int layoutId) {
+        this.layoutId = layoutId;
     }
 
     @Nullable
@@ -44,7 +44,7 @@ public abstract class Aside extends Fragment {
         ViewGroup content = ret.findViewById(R.id.asideContent);
         // Attached to asideContent at once (attachToRoot true), so subclasses can find their views
         // from the returned root.
-        LayoutInflater.from(requireContext()).inflate(id, content, true);
+        LayoutInflater.from(requireContext()).inflate(layoutId, content, true);
 
 
         return ret;

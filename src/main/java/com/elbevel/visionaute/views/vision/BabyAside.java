@@ -48,14 +48,14 @@ public class BabyAside extends Aside {
         text.setText(""+0 + " mois");
         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags stop playback and set the month value. Updates coming from
                 // play() just refresh the label.
-                if (b) {
+                if (fromUser) {
                     filter.stopProgress();
-                    filter.setMonthAlloc(i);
+                    filter.setMonthAlloc(progress);
                 }
-                text.setText("" + i / 10 + " mois");
+                text.setText("" + progress / 10 + " mois");
             }
 
             @Override

@@ -75,9 +75,9 @@ public class MainFragment extends Hilt_MainFragment implements PageHandler {
     private BabyAside babyAside;
 
     public static MainFragment newInstance() {
-        MainFragment ptr = new MainFragment();
-        ptr.setArguments(new Bundle());
-        return ptr;
+        MainFragment fragment = new MainFragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
     }
 
     public MainFragment() {
