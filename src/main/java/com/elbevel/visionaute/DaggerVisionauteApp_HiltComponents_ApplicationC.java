@@ -701,12 +701,12 @@ public final class DaggerVisionauteApp_HiltComponents_ApplicationC extends Visio
       }
 
       private FilterTestsListAdapter1 injectFilterTestsListAdapter1(FilterTestsListAdapter1 instance) {
-        FilterTestsListAdapter1_MembersInjector.injectCaptureTester(instance, DaggerVisionauteApp_HiltComponents_ApplicationC.this.getFilterTester());
+        FilterTestsListAdapter1_MembersInjector.injectFilterTester(instance, DaggerVisionauteApp_HiltComponents_ApplicationC.this.getFilterTester());
         return instance;
       }
 
       private FilterTestsListAdapter2 injectFilterTestsListAdapter2(FilterTestsListAdapter2 instance) {
-        FilterTestsListAdapter2_MembersInjector.injectCaptureTester(instance, DaggerVisionauteApp_HiltComponents_ApplicationC.this.getFilterTester());
+        FilterTestsListAdapter2_MembersInjector.injectFilterTester(instance, DaggerVisionauteApp_HiltComponents_ApplicationC.this.getFilterTester());
         return instance;
       }
 

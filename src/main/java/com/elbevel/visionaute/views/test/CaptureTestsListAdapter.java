@@ -32,13 +32,13 @@ public class CaptureTestsListAdapter extends RecyclerView.Adapter<TestModelHolde
     @Override
     public TestModelHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        View personView = inflater.inflate(R.layout.test_diplay, viewGroup, false);
-        return new TestModelHolder(personView);
+        View rowView = inflater.inflate(R.layout.test_diplay, viewGroup, false);
+        return new TestModelHolder(rowView);
     }
 
     @Override
     public void onBindViewHolder(@NonNull TestModelHolder holder, int i) {
-        holder.setcapture(captureTester.getCapture(i));
+        holder.setTest(captureTester.getCapture(i));
     }
 
     @Override

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 public class FilterTestsListAdapter1 extends RecyclerView.Adapter<TestModelHolder> {
 
     @Inject
-    FilterTester captureTester;
+    FilterTester filterTester;
 
     @Inject
     FilterTestsListAdapter1() {
@@ -28,13 +28,13 @@ public class FilterTestsListAdapter1 extends RecyclerView.Adapter<TestModelHolde
     @Override
     public TestModelHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        View personView = inflater.inflate(R.layout.test_diplay, viewGroup, false);
-        return new TestModelHolder(personView);
+        View rowView = inflater.inflate(R.layout.test_diplay, viewGroup, false);
+        return new TestModelHolder(rowView);
     }
 
     @Override
     public void onBindViewHolder(@NonNull TestModelHolder holder, int i) {
-        holder.setcapture(captureTester.getFilter(i));
+        holder.setTest(filterTester.getFilter(i));
     }
 
     // Shows the first 5 filters; the rest go to FilterTestsListAdapter2
@@ -48,7 +48,7 @@ public class FilterTestsListAdapter1 extends RecyclerView.Adapter<TestModelHolde
     /**
      * This only swaps the field. The adapter must be notified separately to redraw.
      */
-    public void setTester(FilterTester captureTester) {
-        this.captureTester = captureTester;
+    public void setTester(FilterTester filterTester) {
+        this.filterTester = filterTester;
     }
 }

@@ -22,21 +22,21 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class FilterTestsListAdapter1_Factory implements Factory<FilterTestsListAdapter1> {
-  private final Provider<FilterTester> captureTesterProvider;
+  private final Provider<FilterTester> filterTesterProvider;
 
-  public FilterTestsListAdapter1_Factory(Provider<FilterTester> captureTesterProvider) {
-    this.captureTesterProvider = captureTesterProvider;
+  public FilterTestsListAdapter1_Factory(Provider<FilterTester> filterTesterProvider) {
+    this.filterTesterProvider = filterTesterProvider;
   }
 
   @Override
   public FilterTestsListAdapter1 get() {
     FilterTestsListAdapter1 instance = newInstance();
-    FilterTestsListAdapter1_MembersInjector.injectCaptureTester(instance, captureTesterProvider.get());
+    FilterTestsListAdapter1_MembersInjector.injectFilterTester(instance, filterTesterProvider.get());
     return instance;
   }
 
-  public static FilterTestsListAdapter1_Factory create(Provider<FilterTester> captureTesterProvider) {
-    return new FilterTestsListAdapter1_Factory(captureTesterProvider);
+  public static FilterTestsListAdapter1_Factory create(Provider<FilterTester> filterTesterProvider) {
+    return new FilterTestsListAdapter1_Factory(filterTesterProvider);
   }
 
   public static FilterTestsListAdapter1 newInstance() {

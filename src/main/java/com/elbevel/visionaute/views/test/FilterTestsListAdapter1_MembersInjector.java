@@ -21,25 +21,25 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class FilterTestsListAdapter1_MembersInjector implements MembersInjector<FilterTestsListAdapter1> {
-  private final Provider<FilterTester> captureTesterProvider;
+  private final Provider<FilterTester> filterTesterProvider;
 
-  public FilterTestsListAdapter1_MembersInjector(Provider<FilterTester> captureTesterProvider) {
-    this.captureTesterProvider = captureTesterProvider;
+  public FilterTestsListAdapter1_MembersInjector(Provider<FilterTester> filterTesterProvider) {
+    this.filterTesterProvider = filterTesterProvider;
   }
 
   public static MembersInjector<FilterTestsListAdapter1> create(
-      Provider<FilterTester> captureTesterProvider) {
-    return new FilterTestsListAdapter1_MembersInjector(captureTesterProvider);
+      Provider<FilterTester> filterTesterProvider) {
+    return new FilterTestsListAdapter1_MembersInjector(filterTesterProvider);
   }
 
   @Override
   public void injectMembers(FilterTestsListAdapter1 instance) {
-    injectCaptureTester(instance, captureTesterProvider.get());
+    injectFilterTester(instance, filterTesterProvider.get());
   }
 
-  @InjectedFieldSignature("com.elbevel.visionaute.views.test.FilterTestsListAdapter1.captureTester")
-  public static void injectCaptureTester(FilterTestsListAdapter1 instance,
-      FilterTester captureTester) {
-    instance.captureTester = captureTester;
+  @InjectedFieldSignature("com.elbevel.visionaute.views.test.FilterTestsListAdapter1.filterTester")
+  public static void injectFilterTester(FilterTestsListAdapter1 instance,
+      FilterTester filterTester) {
+    instance.filterTester = filterTester;
   }
 }

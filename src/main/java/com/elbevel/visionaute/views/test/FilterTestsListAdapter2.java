@@ -15,7 +15,7 @@ import javax.inject.Inject;
 public class FilterTestsListAdapter2 extends RecyclerView.Adapter<TestModelHolder> {
 
     @Inject
-    FilterTester captureTester;
+    FilterTester filterTester;
 
     @Inject
     FilterTestsListAdapter2() {
@@ -26,27 +26,27 @@ public class FilterTestsListAdapter2 extends RecyclerView.Adapter<TestModelHolde
     @Override
     public TestModelHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        View personView = inflater.inflate(R.layout.test_diplay, viewGroup, false);
-        return new TestModelHolder(personView);
+        View rowView = inflater.inflate(R.layout.test_diplay, viewGroup, false);
+        return new TestModelHolder(rowView);
     }
 
     // Skips the first 5 filters, which FilterTestsListAdapter1 shows
     @Override
     public void onBindViewHolder(@NonNull TestModelHolder holder, int i) {
-        holder.setcapture(captureTester.getFilter(i + 5));
+        holder.setTest(filterTester.getFilter(i + 5));
     }
 
     @Override
     public int getItemCount() {
         // Example: 8 filters give 3 rows, and positions 0 to 2 bind filters 5 to 7. The tester
         // needs at least 5 filters.
-        return captureTester.getFiltersCount() - 5;
+        return filterTester.getFiltersCount() - 5;
     }
 
     /**
      * This only swaps the field. The adapter must be notified separately to redraw.
      */
-    public void setTester(FilterTester captureTester) {
-        this.captureTester = captureTester;
+    public void setTester(FilterTester filterTester) {
+        this.filterTester = filterTester;
     }
 }

@@ -22,21 +22,21 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class FilterTestsListAdapter2_Factory implements Factory<FilterTestsListAdapter2> {
-  private final Provider<FilterTester> captureTesterProvider;
+  private final Provider<FilterTester> filterTesterProvider;
 
-  public FilterTestsListAdapter2_Factory(Provider<FilterTester> captureTesterProvider) {
-    this.captureTesterProvider = captureTesterProvider;
+  public FilterTestsListAdapter2_Factory(Provider<FilterTester> filterTesterProvider) {
+    this.filterTesterProvider = filterTesterProvider;
   }
 
   @Override
   public FilterTestsListAdapter2 get() {
     FilterTestsListAdapter2 instance = newInstance();
-    FilterTestsListAdapter2_MembersInjector.injectCaptureTester(instance, captureTesterProvider.get());
+    FilterTestsListAdapter2_MembersInjector.injectFilterTester(instance, filterTesterProvider.get());
     return instance;
   }
 
-  public static FilterTestsListAdapter2_Factory create(Provider<FilterTester> captureTesterProvider) {
-    return new FilterTestsListAdapter2_Factory(captureTesterProvider);
+  public static FilterTestsListAdapter2_Factory create(Provider<FilterTester> filterTesterProvider) {
+    return new FilterTestsListAdapter2_Factory(filterTesterProvider);
   }
 
   public static FilterTestsListAdapter2 newInstance() {

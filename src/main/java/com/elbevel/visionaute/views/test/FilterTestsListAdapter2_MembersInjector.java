@@ -21,25 +21,25 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class FilterTestsListAdapter2_MembersInjector implements MembersInjector<FilterTestsListAdapter2> {
-  private final Provider<FilterTester> captureTesterProvider;
+  private final Provider<FilterTester> filterTesterProvider;
 
-  public FilterTestsListAdapter2_MembersInjector(Provider<FilterTester> captureTesterProvider) {
-    this.captureTesterProvider = captureTesterProvider;
+  public FilterTestsListAdapter2_MembersInjector(Provider<FilterTester> filterTesterProvider) {
+    this.filterTesterProvider = filterTesterProvider;
   }
 
   public static MembersInjector<FilterTestsListAdapter2> create(
-      Provider<FilterTester> captureTesterProvider) {
-    return new FilterTestsListAdapter2_MembersInjector(captureTesterProvider);
+      Provider<FilterTester> filterTesterProvider) {
+    return new FilterTestsListAdapter2_MembersInjector(filterTesterProvider);
   }
 
   @Override
   public void injectMembers(FilterTestsListAdapter2 instance) {
-    injectCaptureTester(instance, captureTesterProvider.get());
+    injectFilterTester(instance, filterTesterProvider.get());
   }
 
-  @InjectedFieldSignature("com.elbevel.visionaute.views.test.FilterTestsListAdapter2.captureTester")
-  public static void injectCaptureTester(FilterTestsListAdapter2 instance,
-      FilterTester captureTester) {
-    instance.captureTester = captureTester;
+  @InjectedFieldSignature("com.elbevel.visionaute.views.test.FilterTestsListAdapter2.filterTester")
+  public static void injectFilterTester(FilterTestsListAdapter2 instance,
+      FilterTester filterTester) {
+    instance.filterTester = filterTester;
   }
 }

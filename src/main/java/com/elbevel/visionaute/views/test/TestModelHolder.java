@@ -25,10 +25,10 @@ public class TestModelHolder extends RecyclerView.ViewHolder {
         icon.setVisibility(View.INVISIBLE);
     }
 
-    public void setcapture(Probe.Test t) {
-        tv.setText(t.getTested().getName());
+    public void setTest(Probe.Test test) {
+        tv.setText(test.getTested().getName());
         // Each call subscribes the bar to the given test's updates.
-        t.subscribe(capacityBarView);
+        test.subscribe(capacityBarView);
         capacityBarView.setCheckIcon(icon);
     }
 
