@@ -44,7 +44,7 @@ public class MyHandlerThread extends HandlerThread {
         mHandler.post(runnable);
     }
 
-    public Handler getmHandler() {
+    public Handler getHandler() {
         return mHandler;
     }
 }

@@ -19,7 +19,7 @@ public class StateHandler {
     public State handle(State current, State requested, CamManager camManager, CamBus bus, CamRenderer renderer) {
 
         // This is resolved before branching, even when the request turns the camera off.
-        Size requestedCamSize = requiresCamsizeChange(requested, camManager);
+        Size requestedCamSize = preferredCamSize(requested, camManager);
         Filter requestedFilter = requested.getFilter();
 
         if (!requested.isCamManagerOn()) {
@@ -59,16 +59,13 @@ public class StateHandler {
 
 
     /**
-     * Returns the filter's preferred size, not a flag; the caller compares it with the current
-     * size.
+     * The caller compares this size with the current one.
      */
-    private Size requiresCamsizeChange(State requested, CamManager camManager) {
+    private Size preferredCamSize(State requested, CamManager camManager) {
 
         Filter filter = requested.getFilter();
-        Size requestedSize = camManager.resolveWithFilter(filter)
+        return camManager.resolveWithFilter(filter)
                                         .getPreferedSizeForFilter(filter);
-
-        return requestedSize;
     }
 
 }

@@ -122,7 +122,7 @@ public class Probe implements Renderer {
                     camRenderer.useFilter(new NopeFilter(), Probe.this.camSize);
                 }
                 camRenderer.prepareBmp();
-                EGL2(tested);
+                initEGLSurface(tested);
             });
         }
 
@@ -151,12 +151,11 @@ public class Probe implements Renderer {
                 test = null;
                 subject.onNext((int) duration / 10);
             } else if (c > 0 && c < max) {
-                long _duration = duration + lap;
-                duration = _duration;
+                duration += lap;
                 if (null != listener) {
                     // Reports progress 0.1 to 1.0 and the running mean so far, e.g. after laps of
                     // 30 and 50 ms at c == 2: (0.2, 40).
-                    listener.onresult(0.1f * c, (int) _duration / c);
+                    listener.onresult(0.1f * c, (int) duration / c);
 
                 }
             }
@@ -198,9 +197,9 @@ public class Probe implements Renderer {
         // On failure the method returns early, leaving mConfig and mContext as they were.
         if (!mEGL.eglInitialize(mDisplay, version)) {
             int error = mEGL.eglGetError();
-            if (error == 12289) {
+            if (error == EGL10.EGL_NOT_INITIALIZED) {
                 Log.e("SimpleGLView", "Unable to initialize the EGL sub-system");
-            } else if (error == 12296) {
+            } else if (error == EGL10.EGL_BAD_DISPLAY) {
                 Log.e("SimpleGLView", "Display not valid");
             }
             return;
@@ -221,9 +220,9 @@ public class Probe implements Renderer {
 
         //Create a context
         int[] contexAttrs = new int[]{
-                12440, 3, //EGL_CONTEXT_CLIENT_VERSION, 3,
-                12479, 1, //EGL_CONTEXT_OPENGL_ROBUST_ACCESS_EXT, EGL11.EGL_TRUE,
-                12344 // EGL_NONE
+                EGL14.EGL_CONTEXT_CLIENT_VERSION, 3,
+                12479, EGL14.EGL_TRUE, // EGL_CONTEXT_OPENGL_ROBUST_ACCESS_EXT
+                EGL11.EGL_NONE
         };
         mContext = mEGL.eglCreateContext(mDisplay, mConfig, EGL11.EGL_NO_CONTEXT, contexAttrs);
         if (mContext == null) {
@@ -235,9 +234,9 @@ public class Probe implements Renderer {
      * Creates the window surface over the renderer's SurfaceTexture and makes the context current
      * on it. It must run on the GL thread after initEGL.
      */
-    public void EGL2(Object tested) {
+    public void initEGLSurface(Object tested) {
 
-        Log.w("Visionaute", "eglMakeCurrent EGL2 " + mDisplay + " " + mSurface + " " + mContext);
+        Log.w("Visionaute", "eglMakeCurrent initEGLSurface " + mDisplay + " " + mSurface + " " + mContext);
 
         Filter filter;
         if (tested instanceof Filter) {
@@ -250,7 +249,7 @@ public class Probe implements Renderer {
         // surface agree.
         surfaceTexture.setDefaultBufferSize(width, height);
         // Frame callbacks go to the GL thread's handler, where the context is current.
-        surfaceTexture.setOnFrameAvailableListener(surfaceTexture -> frame(surfaceTexture), myHandlerThread.getmHandler());
+        surfaceTexture.setOnFrameAvailableListener(surfaceTexture -> frame(surfaceTexture), myHandlerThread.getHandler());
 
 
         //Create an egl surface
@@ -258,7 +257,7 @@ public class Probe implements Renderer {
                 // put here whatever attributes you want, if any
                 EGL14.EGL_NONE  //terminates the list of attributes
         };
-        Log.w("Visionaute", "eglMakeCurrent EGL2 " + mDisplay + " " + mSurface + " " + mContext);
+        Log.w("Visionaute", "eglMakeCurrent initEGLSurface " + mDisplay + " " + mSurface + " " + mContext);
 
         mSurface = mEGL.eglCreateWindowSurface(mDisplay, mConfig, surfaceTexture, surfaceAttrs);
         if (mSurface == EGL11.EGL_NO_SURFACE) {
@@ -285,7 +284,7 @@ public class Probe implements Renderer {
         // The contexts are associated with current threads (still not clear in which cases newly).
         // Different EGL contexts that want to share data, have to be created as shared at the time of creation
         //In case the share_context is not specified the context gets its own namespace for textures etc.
-        Log.w("Visionaute", "eglMakeCurrent EGL2 " + mDisplay + " " + mSurface + " " + mContext);
+        Log.w("Visionaute", "eglMakeCurrent initEGLSurface " + mDisplay + " " + mSurface + " " + mContext);
         if (mEGL.eglMakeCurrent(mDisplay, mSurface, mSurface, mContext)) {
             Log.i("SimpleGLView", "Made current");
         }
