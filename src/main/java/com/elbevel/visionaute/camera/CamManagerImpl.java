@@ -44,7 +44,6 @@ import javax.inject.Singleton;
 
 import static android.content.Context.CAMERA_SERVICE;
 import static android.hardware.camera2.CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES;
-import static android.hardware.camera2.CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL;
 import static android.hardware.camera2.CameraCharacteristics.LENS_FACING;
 import static android.hardware.camera2.CameraCharacteristics.LENS_FACING_FRONT;
 import static android.hardware.camera2.CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS;
@@ -446,7 +445,6 @@ public class CamManagerImpl implements CamManager {
                 device.setHyperfocalDistance(cameraChar.get(LENS_INFO_HYPERFOCAL_DISTANCE));
                 device.setLensSize(cameraChar.get(SENSOR_INFO_PHYSICAL_SIZE));
                 device.setAutoFocusCapabilities(cameraChar.get(CONTROL_AF_AVAILABLE_MODES));
-                Integer level = cameraChar.get(INFO_SUPPORTED_HARDWARE_LEVEL);
                 // The list is copied into a LinkedList so that it can be sorted, which a
                 // fixed-size Arrays.asList view would not allow.
                 List<Size> sizes = new LinkedList<>(Arrays.asList(streamConfigurationMap.getOutputSizes(ImageFormat.YUV_420_888)));

@@ -28,8 +28,6 @@ public class CapacityBarView extends Hilt_CapacityBarView implements ProbeListen
 
     public CapacityBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setStyle(Paint.Style.FILL);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class ConfigFound extends Hilt_ConfigFound {
             // The class loader has to be set before getParcelable so ApplicationConfiguration can
             // be unmarshalled.
             savedInstanceState.setClassLoader(ConfigFound.class.getClassLoader());
-            config = (ApplicationConfiguration) savedInstanceState.getParcelable("configuration");
+            config = savedInstanceState.getParcelable("configuration");
         } else
             config = getArguments().getParcelable("configuration");
     }

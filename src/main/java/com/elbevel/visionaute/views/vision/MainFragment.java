@@ -226,7 +226,6 @@ public class MainFragment extends Hilt_MainFragment implements PageHandler {
         // DOWN tints purple and returns true so the UP of the same gesture is delivered. UP
         // switches to the menu and sets the lit blue tint. Other actions are not consumed.
         humanControl.setOnTouchListener(new View.OnTouchListener() {
-            int pos = -1;
             @Override public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
@@ -245,8 +244,6 @@ public class MainFragment extends Hilt_MainFragment implements PageHandler {
 
         // Same gesture handling as humanControl, for the animal menu.
         animalControl.setOnTouchListener(new View.OnTouchListener() {
-            int pos = -1;
-
             @Override public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
@@ -265,7 +262,6 @@ public class MainFragment extends Hilt_MainFragment implements PageHandler {
 
         // Same gesture handling as humanControl, for the imaginary menu.
         miscControl.setOnTouchListener(new View.OnTouchListener() {
-            int pos = -1;
             @Override public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
@@ -458,7 +454,7 @@ public class MainFragment extends Hilt_MainFragment implements PageHandler {
      */
     private void showComplementaryInfo(Class c) {
         Log.i("Visionaute", "show "+c);
-        FragmentContainerView container = (FragmentContainerView)getActivity().findViewById(R.id.infoContainerView);
+        FragmentContainerView container = getActivity().findViewById(R.id.infoContainerView);
         container.removeAllViews();
 
         // create fragment
