@@ -175,7 +175,7 @@ public class AsciiArt implements Filter {
 
     @Override
     public String getName() {
-        return "ascii";
+        return Filter.ASCII;
     }
 
     @Override

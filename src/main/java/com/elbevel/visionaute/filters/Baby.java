@@ -237,6 +237,6 @@ public class Baby implements Filter {
 
     @Override
     public String getName() {
-        return "baby";
+        return Filter.BABY;
     }
 }

@@ -65,7 +65,7 @@ public class Cat implements Filter {
                 .setX(width).setY(height);
         ain = Allocation.createTyped(rs, builderY.create(), Allocation.USAGE_SCRIPT);
         aout = Allocation.createTyped(rs, builderY.create(), Allocation.USAGE_SCRIPT);
-        bb = ByteBuffer.allocateDirect(width * 4 * height);
+        bb = ByteBuffer.allocateDirect(bufferLength);
 
         // Focus bracketing is set once per engage, not per frame.
         cam.withBrackettingFocus(-1.0, -0.5);
@@ -96,7 +96,7 @@ public class Cat implements Filter {
     }
 
     public String getName() {
-        return "cat";
+        return Filter.CAT;
     }
 
     @Override

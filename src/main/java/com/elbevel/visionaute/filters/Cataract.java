@@ -17,7 +17,7 @@ public class Cataract implements Filter {
     }
 
     public String getName() {
-        return "cataract";
+        return Filter.CATARACT;
     }
 
     @Override

@@ -17,7 +17,7 @@ public class DMLA implements Filter {
     }
 
     public String getName() {
-        return "dmla";
+        return Filter.DMLA;
     }
 
     @Override

@@ -139,7 +139,7 @@ public class Daltonisme implements Filter {
     }
 
     public String getName() {
-        return "daltonisme";
+        return Filter.DALTONISME;
     }
 
     @Override

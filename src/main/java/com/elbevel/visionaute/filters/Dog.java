@@ -67,7 +67,7 @@ public class Dog implements Filter {
         aout = Allocation.createTyped(rs, tb.create(), Allocation.USAGE_SCRIPT);
         // RGBA uses 4 bytes per pixel, so 640x480 gives 1,228,800 bytes. Incoming frames must be
         // exactly this length for copyFrom.
-        bb = ByteBuffer.allocateDirect(width * 4 * height);
+        bb = ByteBuffer.allocateDirect(bufferLength);
         camManager.withBrackettingFocus(-1.0, 0.5 - 1.0);
         active = true;
     }

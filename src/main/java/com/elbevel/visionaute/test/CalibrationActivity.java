@@ -15,6 +15,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.elbevel.visionaute.R;
 import com.elbevel.visionaute.camera.CamManager;
 import com.elbevel.visionaute.camera.Device;
+import com.elbevel.visionaute.captures.CameraCapture;
 import com.elbevel.visionaute.filters.Filter;
 import com.elbevel.visionaute.fsm.MyHandlerThread;
 import com.elbevel.visionaute.persistence.ApplicationConfiguration;
@@ -62,7 +63,7 @@ public class CalibrationActivity extends Hilt_CalibrationActivity {
         camManager.init(this);
         configuration = new ApplicationConfiguration();
         configuration.setGranted(true);
-        configuration.setCapture("Allocation");
+        configuration.setCapture(CameraCapture.ALLOCATION);
         configuration.setPersistenceActivity(2);
         Map<String, FilterConfiguration> filterConfigurations = new HashMap<>();
         // The keys of the filters map become the keys of the filter configurations and are also
@@ -198,7 +199,7 @@ public class CalibrationActivity extends Hilt_CalibrationActivity {
             granted();
         } else if (!deniedForGood) {
             // Both branches make the same request with code 100; only the log line differs.
-            if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                 Log.i("Visionaute","shouldShowRequestPermissionRationale");
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 100);
             } else {
