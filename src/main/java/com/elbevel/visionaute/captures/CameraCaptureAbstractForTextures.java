@@ -44,7 +44,7 @@ public abstract class CameraCaptureAbstractForTextures extends CameraCaptureAbst
      */
     protected float[] mSTMatrix;
 
-    protected IntBuffer positionFramebuffer;
+    protected IntBuffer offscreenFramebuffer;
 
     private int  vertexShader, pixelShader;
 
@@ -71,9 +71,9 @@ public abstract class CameraCaptureAbstractForTextures extends CameraCaptureAbst
     @Override
     protected void makeSurface() {
 
-        // positionFramebuffer holds the single framebuffer name.
+        // offscreenFramebuffer holds the single framebuffer name.
         textures = new int[2];
-        positionFramebuffer = IntBuffer.allocate(1);
+        offscreenFramebuffer = IntBuffer.allocate(1);
         mSTMatrix = new float[16];
 
         // Must run before new Surface(st), because st is created inside it.
@@ -250,9 +250,9 @@ public abstract class CameraCaptureAbstractForTextures extends CameraCaptureAbst
 
         checkGlError( "texture" );
 
-        GLES20.glGenFramebuffers( 1, positionFramebuffer );
+        GLES20.glGenFramebuffers( 1, offscreenFramebuffer );
 
-        GLES20.glBindFramebuffer( GLES20.GL_FRAMEBUFFER, positionFramebuffer.get(0) );
+        GLES20.glBindFramebuffer( GLES20.GL_FRAMEBUFFER, offscreenFramebuffer.get(0) );
 
 
         // textures[1] becomes color attachment 0, which subclass reads use as their source.
@@ -283,7 +283,7 @@ public abstract class CameraCaptureAbstractForTextures extends CameraCaptureAbst
         GLES20.glDeleteProgram( mProgram );
         GLES20.glDeleteShader( vertexShader );
         GLES20.glDeleteShader( pixelShader );
-        GLES20.glDeleteFramebuffers( 1, positionFramebuffer );
+        GLES20.glDeleteFramebuffers( 1, offscreenFramebuffer );
     }
 
 

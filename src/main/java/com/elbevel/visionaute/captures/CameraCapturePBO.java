@@ -33,7 +33,7 @@ public class CameraCapturePBO extends CameraCaptureAbstractForTextures {
 
         // With a pack buffer bound, glReadPixels writes into that buffer instead of client memory.
         GLES30.glBindBuffer(GLES31.GL_PIXEL_PACK_BUFFER, mPboIds.get(mCurrentPboIndex));
-        GLES30.glBindFramebuffer(GLES30.GL_FRAMEBUFFER, positionFramebuffer.get(0));
+        GLES30.glBindFramebuffer(GLES30.GL_FRAMEBUFFER, offscreenFramebuffer.get(0));
         drawFrame();
         st.updateTexImage();
         st.getTransformMatrix(mSTMatrix);
