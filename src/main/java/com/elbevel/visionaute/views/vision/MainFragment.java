@@ -324,8 +324,9 @@ public class MainFragment extends Hilt_MainFragment implements PageHandler {
 
 
     /**
-     * Run through the CLOSE_INFO action, and when the pager comes to an aside without info. It
-     * resets the toggle so the next tap on the more-info icon opens the panel again.
+     * Run through the CLOSE_INFO action, by the more-info icon when the panel is open, and when the
+     * pager comes to an aside without info. It resets the toggle so the next tap on the more-info
+     * icon opens the panel again.
      */
     private void closeInfo() {
         showComplementaryInfo(InfoNoneFragment.class);
@@ -406,9 +407,7 @@ public class MainFragment extends Hilt_MainFragment implements PageHandler {
                                                             moreInfoControl.setAlpha(1f);
                                                             displayInfo.set(true);
                                                         }else {
-                                                            showComplementaryInfo(InfoNoneFragment.class);
-                                                            moreInfoControl.setAlpha(0.6f);
-                                                            displayInfo.set(false);
+                                                            closeInfo();
                                                         }
                                                         return true;
                                                 }
