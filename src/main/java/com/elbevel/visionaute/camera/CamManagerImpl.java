@@ -363,6 +363,7 @@ public class CamManagerImpl implements CamManager {
             }
             // The selected device is tried again, also after an error turned it OFF.
             statusDevice = ON;
+            statusChange.signal();
             lock.unlock();
             // An already open camera is not reopened; the method then only waits for it to be ON.
             if (statusCamera == OFF) {
