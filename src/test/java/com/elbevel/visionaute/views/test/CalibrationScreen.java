@@ -39,8 +39,11 @@ public abstract class CalibrationScreen {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    protected NavHostFragment host() {
+        return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    }
+
     protected NavController nav() {
-        return ((NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment)).getNavController();
+        return host().getNavController();
     }
 }

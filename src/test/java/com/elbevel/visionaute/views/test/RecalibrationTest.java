@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.navigation.fragment.NavHostFragment;
-
 import com.elbevel.visionaute.R;
 import com.elbevel.visionaute.persistence.ApplicationConfiguration;
 import com.elbevel.visionaute.test.FilterTester;
@@ -38,8 +36,7 @@ public class RecalibrationTest extends CalibrationScreen {
         }
         assertEquals(View.VISIBLE, run.getVisibility());
         // every filter was timed, those with a size of their own too
-        FilterTester filters = ReflectionHelpers.getField(((NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment)).getChildFragmentManager().getPrimaryNavigationFragment(), "filterTester");
+        FilterTester filters = ReflectionHelpers.getField(host().getChildFragmentManager().getPrimaryNavigationFragment(), "filterTester");
         for (int i = 0; i < filters.getFiltersCount(); i++) {
             assertTrue((int) ReflectionHelpers.getField(filters.getFilter(i), "c") > 0);
         }
